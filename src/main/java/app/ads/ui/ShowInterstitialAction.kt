@@ -1,0 +1,31 @@
+package app.ads.ui
+
+import ads.loader.TimeoutState
+import app.ads.listener.AdResultListener
+import com.appodeal.ads.Appodeal
+import kotlin.jvm.internal.Ref
+
+class ShowInterstitialAction(
+    private val state: TimeoutState,
+    private val activity: AppodealManager,
+    public val callbackRef: Ref.ObjectRef<AdResultListener?>,
+) : () -> Unit {
+    /**
+     * Callbacks are installed before showing so show and close events reach this ref.
+     */
+    override fun invoke() {
+        Appodeal.setInterstitialCallbacks(
+            app.ads.ui.AppodealInterstitialListener(
+                this,
+            )
+        )
+
+        // When nothing is loaded, neither state flag changes.
+        if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
+            Appodeal.show(activity.activity, Appodeal.INTERSTITIAL)
+
+            state.finished = true
+            state.cancelled = true
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.login
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.google.android.material.textfield.TextInputLayout
+import com.dorlaza.xnxvideoshd.R
+import com.dorlaza.xnxvideoshd.fragments.LoginFragment
+
+/**
+ * Clears the username error on every edit, so a message set by the login click goes away once the
+ * user types. requireView throws if the fragment has no view.
+ */
+class LoginUserWatcher(private val fragment: LoginFragment) : TextWatcher {
+    override fun afterTextChanged(p0: Editable?) {
+    }
+
+    override fun beforeTextChanged(
+        p0: CharSequence?,
+        p1: Int,
+        p2: Int,
+        p3: Int
+    ) {
+    }
+
+    override fun onTextChanged(
+        p0: CharSequence?,
+        p1: Int,
+        p2: Int,
+        p3: Int
+    ) {
+        val userName = fragment.requireView().findViewById<TextInputLayout>(R.id.userTxtLayout)
+        userName.error = null
+    }
+
+}
