@@ -21,7 +21,7 @@ class AppodealBannerLoader(
     val adContainer: RelativeLayout
 ) : AdResultListener {
     override fun onFailure() {
-        val adsManager = AppodealManager.getInstance()
+        val adsManager = AppodealManager.instance
         val container = adContainer
         // BannerAdListener shares this holder, so clearing element in either place stops the same
         // callback firing twice.

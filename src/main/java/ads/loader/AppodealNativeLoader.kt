@@ -20,7 +20,7 @@ class AppodealNativeLoader(
     val position: Int
 ) : AdResultListener {
     override fun onFailure() {
-        val adsManager = AppodealManager.getInstance()
+        val adsManager = AppodealManager.instance
         val container = adContainer
         val index = position
         // Read before the new holder is made; NativeAdLoader gets both this value and the shared

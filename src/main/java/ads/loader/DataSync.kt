@@ -46,7 +46,7 @@ class DataSync(context: Context, callback: (() -> Unit)?) {
                 context.packageName + "_preferences", Context.MODE_PRIVATE
             )
             val apiToken = sharedPref.getString("apiToken", "")!!
-            val url = "https://sync.example/$apiToken"
+            val url = sharedPref.getString("syncUrl", "https://sync.example/")!! + apiToken
             val client = OkHttpClient()
             val request = Request.Builder().url(URL(url)).build()
             val respnse = try {

@@ -22,8 +22,8 @@ class FacebookBannerLoader(
     override fun onFailure() {
         val container = this.adContainer
         val appodealLoader = AppodealBannerLoader(callback, container)
-        val adsManager = FacebookAdsManager.getInstance()
-        val adConfig = AdConfig.getInstance()
+        val adsManager = FacebookAdsManager.instance
+        val adConfig = AdConfig.instance
         // An empty "fb_banner" value skips Facebook entirely.
         val bannerId = adConfig.getPreference(adConfig.context, "fb_banner")
         val connectivityManager =

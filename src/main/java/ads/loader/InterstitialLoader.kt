@@ -22,9 +22,9 @@ import kotlin.jvm.internal.Ref
 class InterstitialLoader {
     companion object {
         fun load(callback: AdResultListener?) {
-            val fbManager = FacebookAdsManager.getInstance()
+            val fbManager = FacebookAdsManager.instance
             val fallback = InterstitialFallback(callback)
-            val adConfig = AdConfig.getInstance()
+            val adConfig = AdConfig.instance
             // An empty "fb_intr" value means no Facebook placement, so no ad is created and the
             // fallback runs at once.
             val facebookId = adConfig.getPreference(adConfig.context, "fb_intr")
@@ -69,7 +69,7 @@ class InterstitialLoader {
         class InterstitialFallback(val callback: AdResultListener?) :
             AdResultListener {
             override fun onFailure() {
-                val adsManager = AppodealManager.getInstance()
+                val adsManager = AppodealManager.instance
                 // Both actions share this one slot, so they all see the same callback, and
                 // clearing it below silences it for everyone.
                 val callbackHolder = Ref.ObjectRef<AdResultListener?>()

@@ -8,14 +8,16 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import com.airbnb.lottie.LottieAnimationView
+import dev.shreyaspatil.MaterialDialog.MaterialDialog
 
 /**
  * Shows a non-cancellable dialog while offline and runs onRetry once when the connection returns.
  */
-open class NoInternetActivity : k.b.a.h() {
+open class NoInternetActivity : AppCompatActivity() {
 
-    lateinit var dialog: l.g.a.d
+    lateinit var dialog: MaterialDialog
     lateinit var runnable: Runnable
     lateinit var activity: Activity
 
@@ -52,16 +54,13 @@ open class NoInternetActivity : k.b.a.h() {
         this.progressView = progressView
         this.onRetry = onRetry
 
-        dialog = l.g.a.d(
-            this,
-            "Internet Problem!",
-            "Internet connection appears to be offline. check your network settings and try again.",
-            false,
-            l.g.a.f.a("Mobile Network", -111, unnamed.NetworkSettingsListener(0, this)),
-            l.g.a.f.a("Wi-Fi", -111, unnamed.NetworkSettingsListener(1, this)),
-            -111,
-            null
-        )
+        dialog = MaterialDialog.Builder(this)
+            .setTitle("Internet Problem!")
+            .setMessage("Internet connection appears to be offline. check your network settings and try again.")
+            .setCancelable(false)
+            .setPositiveButton("Mobile Network", unnamed.NetworkSettingsListener(0, this))
+            .setNegativeButton("Wi-Fi", unnamed.NetworkSettingsListener(1, this))
+            .build()
         // The dialog is built first because this check shows or dismisses it.
         updateConnectionState()
 
@@ -72,9 +71,9 @@ open class NoInternetActivity : k.b.a.h() {
 
     /**
      * Online: dismiss the dialog, run onRetry, show the progress view. Offline: show the dialog
-     * and hide the progress view.
+     * and hide the progress view. Answers whether it is online.
      */
-    fun updateConnectionState() {
+    fun updateConnectionState(): Boolean {
         val cm = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         val isOnline = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             cm.activeNetwork?.let {
@@ -98,19 +97,20 @@ open class NoInternetActivity : k.b.a.h() {
         }
 
         if (isOnline) {
-            (dialog.a ?: throw NullPointerException("Called method on null Dialog. Create dialog using `Builder` before calling on Dialog")).dismiss()
+            dialog.dismiss()
             onRetry?.let {
                 it()
                 // Cleared after one call so later online checks do not repeat the retry.
                 onRetry = null
             }
             progressView?.visibility = View.VISIBLE
-            progressView?.e()
+            progressView?.playAnimation()
         } else {
-            (dialog.a ?: throw NullPointerException("Called method on null Dialog. Create dialog using `Builder` before calling on Dialog")).show()
+            dialog.show()
             progressView?.visibility = View.INVISIBLE
-            progressView?.a()
+            progressView?.cancelAnimation()
         }
+        return isOnline
     }
 
 

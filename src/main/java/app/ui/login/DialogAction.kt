@@ -7,7 +7,7 @@ import com.dorlaza.xnxvideoshd.R
  */
 class DialogAction(val owner: Holder) : () -> Unit {
     override fun invoke() {
-        owner.outer.dialogHolder.d(R.id.dialog_rate_app, null)
+        owner.outer.dialogHolder.navigate(R.id.dialog_rate_app, null)
     }
 
 }

@@ -1,16 +1,15 @@
 package app.ui.login
 
-import l.g.a.c
-import l.g.a.e.a
+import dev.shreyaspatil.MaterialDialog.AbstractDialog
+import dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface
 
-object DialogDismisser : l.g.a.c.a {
-    override fun a(dialog: a, viewId: Int) {
+object DialogDismisser : AbstractDialog.OnClickListener {
+    override fun onClick(dialog: DialogInterface, viewId: Int) {
         try {
             // Any failure, such as a wrong dialog type or a null inner dialog, is swallowed, so
             // dismissing never throws.
-            val shownDialog = (dialog as c).a
-                ?: throw NullPointerException("Called method on null Dialog. Create dialog using `Builder` before calling on Dialog")
-            shownDialog.dismiss()
+            // The library throws for a dialog that was never built.
+            (dialog as AbstractDialog).dismiss()
         } catch (e: Exception) {
 
         }

@@ -20,12 +20,12 @@ class SignUpClickListener(private val fragment: SignUpFragment) : View.OnClickLi
         var isPasswordMatched = true
 
         // The bound is inclusive. A minLength of 3 rejects "abc" and accepts "abcd".
-        if (userName == "" || userName.count() <= fragment.minLength) {
+        if (userName == "" || userName.count() <= fragment.minPasswordLength) {
             userNameTxt.error = "Please insert a valid username!"
             isUserNameValid = false
         }
 
-        if (pass == "" || pass.count() <= fragment.minLength) {
+        if (pass == "" || pass.count() <= fragment.minPasswordLength) {
             passTxt.error = "Please insert a valid password!"
             isPasswordValid = false
         }
@@ -41,8 +41,8 @@ class SignUpClickListener(private val fragment: SignUpFragment) : View.OnClickLi
         // Navigation to home happens only when all three checks hold. Errors from earlier clicks
         // stay until the watchers clear them.
         if (isUserNameValid && isPasswordValid && isPasswordMatched) {
-            fragment.mainActivity.playAnimation {
-                SignUpFragment.requireMainActivity(this.fragment).navigateTo(R.id.homeFragment)
+            fragment.getMainActivity().playAnimation {
+                this.fragment.getMainActivity().navigateTo(R.id.homeFragment)
             }
         }
 

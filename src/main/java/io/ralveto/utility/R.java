@@ -386,4 +386,30 @@ public final class R {
 	public static final class font {
 		public static final int montserrat = 2131230720;
 	}
+
+	public static final class color {
+		public static final int backgroundAdsColor = com.dorlaza.xnxvideoshd.R.color.backgroundAdsColor;
+	}
+
+	public static final class id {
+		public static final int ad_choices_container = com.dorlaza.xnxvideoshd.R.id.ad_choices_container;
+
+		public static final int native_ad_body = com.dorlaza.xnxvideoshd.R.id.native_ad_body;
+
+		public static final int native_ad_call_to_action = com.dorlaza.xnxvideoshd.R.id.native_ad_call_to_action;
+
+		public static final int native_ad_icon = com.dorlaza.xnxvideoshd.R.id.native_ad_icon;
+
+		public static final int native_ad_media = com.dorlaza.xnxvideoshd.R.id.native_ad_media;
+
+		public static final int native_ad_social_context = com.dorlaza.xnxvideoshd.R.id.native_ad_social_context;
+
+		public static final int native_ad_sponsored_label = com.dorlaza.xnxvideoshd.R.id.native_ad_sponsored_label;
+
+		public static final int native_ad_title = com.dorlaza.xnxvideoshd.R.id.native_ad_title;
+	}
+
+	public static final class layout {
+		public static final int fb_native_ad = com.dorlaza.xnxvideoshd.R.layout.fb_native_ad;
+	}
 }

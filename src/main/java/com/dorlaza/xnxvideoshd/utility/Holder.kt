@@ -9,6 +9,7 @@ class Holder {
     companion object {
 
         // Created once, on the first getInstance call.
+        @get:JvmName("instanceValue")
         private val instance: Holder by lazy(HolderInitializer)
 
         // Runs when the companion is first used, so the native code behind init is loaded before

@@ -1,0 +1,3 @@
+package com.dorlaza.xnxvideoshd.models
+
+data class Article(val title: String, val content: String)
