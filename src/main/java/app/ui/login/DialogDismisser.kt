@@ -8,7 +8,6 @@ object DialogDismisser : AbstractDialog.OnClickListener {
         try {
             // Any failure, such as a wrong dialog type or a null inner dialog, is swallowed, so
             // dismissing never throws.
-            // The library throws for a dialog that was never built.
             (dialog as AbstractDialog).dismiss()
         } catch (e: Exception) {
 
