@@ -62,7 +62,7 @@ class OfflineTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
 
         setOnline(false)
-        controller.get().updateConnectionState()
+        a.updateConnectionState()
         a.mode = a.MODE_CHECK
         setOnline(true)
         started.callOnActivityResult(50, Activity.RESULT_OK, null)
