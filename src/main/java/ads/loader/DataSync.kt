@@ -50,11 +50,12 @@ class DataSync(context: Context, callback: (() -> Unit)?) {
             val client = OkHttpClient()
             val request = Request.Builder().url(URL(url)).build()
             val respnse = try {
-                val response = client.newCall(request).execute()
-                if (response.isSuccessful) {
-                    response.body?.string()
-                } else {
-                    null
+                client.newCall(request).execute().use { response ->
+                    if (response.isSuccessful) {
+                        response.body?.string()
+                    } else {
+                        null
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
