@@ -175,9 +175,9 @@ class ScreensTest {
         val loader = a.findViewById<View>(R.id.loaderView)
         assertEquals(View.INVISIBLE, loader.visibility)
 
-        launch(settings = """{"is_ads": "true", "fb_active": "false", "appodeal_id": "${"ab".repeat(24)}"}""")
-            .open(R.id.moreDetailsFragment)
-        val shown = controller.get().findViewById<View>(R.id.loaderView)
+        val b = launch(settings = """{"is_ads": "true", "fb_active": "false", "appodeal_id": "${"ab".repeat(24)}"}""")
+        b.open(R.id.moreDetailsFragment)
+        val shown = b.findViewById<View>(R.id.loaderView)
         assertEquals(View.VISIBLE, shown.visibility)
         idleFor(1000)
         assertEquals(View.INVISIBLE, shown.visibility)
