@@ -1,7 +1,5 @@
 package app.ads.ui
 
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.StateListDrawable
@@ -16,7 +14,7 @@ import com.appodeal.ads.Appodeal
 import com.appodeal.ads.native_ad.views.NativeAdViewContentStream
 import io.ralveto.utility.R
 import kotlin.jvm.internal.Ref
-import s.a.a.b
+import top.defaults.drawabletoolbox.DrawableBuilder
 import top.defaults.drawabletoolbox.DrawableProperties
 
 class NativeAdLoader(
@@ -31,10 +29,8 @@ class NativeAdLoader(
      * Polling has no count limit. It ends only when an ad arrives or the ref is cleared.
      */
     override fun run() {
-        val _callbackRef = callbackRef
-
         // A null ref means an outcome was already reported, so pending reposts are dropped.
-        if (_callbackRef.element != null) {
+        if (callbackRef.element != null) {
             // Asks for at most one ad.
             val ads = Appodeal.getNativeAds(1)
 
@@ -59,41 +55,40 @@ class NativeAdLoader(
 
                 nativeAdView.setBackgroundColor(ContextCompat.getColor(owner.activity, R.color.backgroundAdsColor))
 
-                val callToActionButtonView = b()
+                val drawableBuilder = DrawableBuilder()
 
-                val properties: DrawableProperties = callToActionButtonView.a_5
-                properties.a_5 = 0
-                properties.B = 1
-                properties.g = Int.MAX_VALUE
-                properties.h = Int.MAX_VALUE
-                properties.i = Int.MAX_VALUE
-                properties.j = Int.MAX_VALUE
-                properties.k = Int.MAX_VALUE
-                properties.C = textColor
+                val properties: DrawableProperties = drawableBuilder.properties
+                properties.shape = GradientDrawable.RECTANGLE
+                properties.strokeWidth = 1
+                properties.cornerRadius = Int.MAX_VALUE
+                properties.topLeftRadius = Int.MAX_VALUE
+                properties.topRightRadius = Int.MAX_VALUE
+                properties.bottomRightRadius = Int.MAX_VALUE
+                properties.bottomLeftRadius = Int.MAX_VALUE
+                properties.strokeColor = textColor
 
                 // Below API 21 the pressed colour is drawn through a state list instead of a ripple
-                if (properties.S && Build.VERSION.SDK_INT < 21) {
-                    callToActionButtonView.c = callToActionButtonView.a_5.T
+                if (properties.useRipple && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+                    drawableBuilder.solidColorPressed = properties.rippleColor
                 }
 
                 val drawable: Drawable
                 // Builds a state list only below API 21, when the pressed colour is set; otherwise
                 // a single gradient is used.
-                if (Build.VERSION.SDK_INT < 21 && !callToActionButtonView.a_5.l_3 && callToActionButtonView.c != null) {
-                    ColorDrawable(Color.TRANSPARENT)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && !properties.useGradient && drawableBuilder.solidColorPressed != null) {
                     val pressedDrawable: GradientDrawable?
-                    if (callToActionButtonView.c == null) {
+                    if (drawableBuilder.solidColorPressed == null) {
                         pressedDrawable = null
                     } else {
                         pressedDrawable = GradientDrawable()
-                        callToActionButtonView.a(pressedDrawable)
-                        val color = callToActionButtonView.c
+                        drawableBuilder.setupGradientDrawable(pressedDrawable)
+                        val color = drawableBuilder.solidColorPressed
                         if (color != null) {
-                            pressedDrawable.setColor(color.toInt())
+                            pressedDrawable.setColor(color)
                         }
                     }
                     val normalDrawable = GradientDrawable()
-                    callToActionButtonView.a(normalDrawable)
+                    drawableBuilder.setupGradientDrawable(normalDrawable)
                     val stateListDrawable = StateListDrawable()
                     // Pressed must be added before the wildcard, because a StateListDrawable uses
                     // the first matching entry and the wildcard matches every state.
@@ -102,18 +97,18 @@ class NativeAdLoader(
                     drawable = stateListDrawable
                 } else {
                     val gradientDrawable = GradientDrawable()
-                    callToActionButtonView.a(gradientDrawable)
+                    drawableBuilder.setupGradientDrawable(gradientDrawable)
                     drawable = gradientDrawable
                 }
 
-                val rippleDrawable = callToActionButtonView.b(drawable)
+                val rippleDrawable = drawableBuilder.wrapRipple(drawable)
                 nativeAdView.callToActionView.background = rippleDrawable
 
                 // The view is attached only after all styling is done.
                 container.addView(nativeAdView)
 
-                // Caches another ad after this one is placed; 1 shl 9 is 512.
-                Appodeal.cache(owner.activity, 1.shl(9))
+                // Caches another ad after this one is placed.
+                Appodeal.cache(owner.activity, Appodeal.NATIVE)
 
                 // Success goes to callback, not to callbackRef, and callbackRef is left set.
                 callback?.onSuccess()
