@@ -22,7 +22,6 @@ class AppodealBannerLoader(
 ) : AdResultListener {
     override fun onFailure() {
         val adsManager = AppodealManager.instance
-        val container = adContainer
         // BannerAdListener shares this holder, so clearing element in either place stops the same
         // callback firing twice.
         val callbackHolder = Ref.ObjectRef<AdResultListener?>()
@@ -60,19 +59,19 @@ class AppodealBannerLoader(
         }
         val adView = Appodeal.getBannerView(adsManager.activity)
         // Earlier views are removed so the container holds only the new banner.
-        container.removeAllViews()
+        adContainer.removeAllViews()
         val params = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
         params.alignWithParent = true
         adView.layoutParams = params
-        container.addView(adView)
+        adContainer.addView(adView)
         // The container stays GONE here; BannerAdListener receives it to act on once the banner
         // reports.
-        container.visibility = View.GONE
-        Appodeal.setBannerCallbacks(BannerAdListener(callbackHolder, container))
-        Appodeal.show(adsManager.activity, 64)
+        adContainer.visibility = View.GONE
+        Appodeal.setBannerCallbacks(BannerAdListener(callbackHolder, adContainer))
+        Appodeal.show(adsManager.activity, Appodeal.BANNER_VIEW)
     }
 
     override fun onSuccess() {

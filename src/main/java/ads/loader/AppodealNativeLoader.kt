@@ -11,18 +11,16 @@ import com.appodeal.ads.Appodeal
 import kotlin.jvm.internal.Ref
 
 /**
- * Native fallback: requests an Appodeal native ad for position and hands it to NativeAdLoader for
- * the container.
+ * Native fallback: requests an Appodeal native ad and hands it to NativeAdLoader for the container,
+ * its text drawn in textColor.
  */
 class AppodealNativeLoader(
     val callbackHolder: Ref.ObjectRef<AdResultListener?>,
     val adContainer: RelativeLayout,
-    val position: Int
+    val textColor: Int
 ) : AdResultListener {
     override fun onFailure() {
         val adsManager = AppodealManager.instance
-        val container = adContainer
-        val index = position
         // Read before the new holder is made; NativeAdLoader gets both this value and the shared
         // holder.
         val callbackAtFailure = callbackHolder.element
@@ -31,9 +29,9 @@ class AppodealNativeLoader(
         nextCallback.element = callbackAtFailure
         Appodeal.setNativeCallbacks(AppodealNativeListener(nextCallback))
         // NativeAdLoader runs on the main thread 300 ms after caching is requested.
-        Appodeal.cache(adsManager.activity, 512)
+        Appodeal.cache(adsManager.activity, Appodeal.NATIVE)
         Handler(Looper.getMainLooper()).apply {
-            val fetcher = NativeAdLoader(adsManager, nextCallback, this, index, container, callbackAtFailure)
+            val fetcher = NativeAdLoader(adsManager, nextCallback, this, textColor, adContainer, callbackAtFailure)
             postDelayed(fetcher, 300)
         }
     }

@@ -20,8 +20,7 @@ class FacebookBannerLoader(
     val adContainer: RelativeLayout
 ) : AdResultListener {
     override fun onFailure() {
-        val container = this.adContainer
-        val appodealLoader = AppodealBannerLoader(callback, container)
+        val appodealLoader = AppodealBannerLoader(callback, adContainer)
         val adsManager = FacebookAdsManager.instance
         val adConfig = AdConfig.instance
         // An empty "fb_banner" value skips Facebook entirely.
@@ -62,8 +61,8 @@ class FacebookBannerLoader(
             }
             // The view goes into the container before loadAd, and the listener gets the container
             // and the Appodeal fallback.
-            container.addView(adsManager.adView)
-            adsManager.adView?.setAdListener(FacebookBannerListener(appodealLoader, container))
+            adContainer.addView(adsManager.adView)
+            adsManager.adView?.setAdListener(FacebookBannerListener(appodealLoader, adContainer))
             adsManager.adView?.loadAd()
         }
     }
