@@ -4,7 +4,7 @@ package app.ads.listener
  * Receives the outcome of one ad request as either success or failure.
  */
 interface AdResultListener {
-    fun onSuccess();
+    fun onSuccess()
 
-    fun onFailure();
+    fun onFailure()
 }

@@ -3,7 +3,7 @@ package app.ads.ui
 import com.appodeal.ads.InterstitialCallbacks
 
 class AppodealInterstitialListener(
-    private val owner: app.ads.ui.ShowInterstitialAction,
+    private val owner: ShowInterstitialAction,
 ) : InterstitialCallbacks {
     override fun onInterstitialLoaded(isPrecache: Boolean) {
     }

@@ -4,7 +4,7 @@ import app.ads.listener.AdResultListener
 import kotlin.jvm.internal.Ref
 
 class FailureCallbackAction(
-    activity: AppodealManager,
+    manager: AppodealManager,
     private val callbackRef: Ref.ObjectRef<AdResultListener?>,
 ) : () -> Unit {
     /**

@@ -7,22 +7,22 @@ import kotlin.jvm.internal.Ref
 
 class ShowInterstitialAction(
     private val state: TimeoutState,
-    private val activity: AppodealManager,
-    public val callbackRef: Ref.ObjectRef<AdResultListener?>,
+    private val manager: AppodealManager,
+    val callbackRef: Ref.ObjectRef<AdResultListener?>,
 ) : () -> Unit {
     /**
      * Callbacks are installed before showing so show and close events reach this ref.
      */
     override fun invoke() {
         Appodeal.setInterstitialCallbacks(
-            app.ads.ui.AppodealInterstitialListener(
+            AppodealInterstitialListener(
                 this,
             )
         )
 
         // When nothing is loaded, neither state flag changes.
         if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
-            Appodeal.show(activity.activity, Appodeal.INTERSTITIAL)
+            Appodeal.show(manager.activity, Appodeal.INTERSTITIAL)
 
             state.finished = true
             state.cancelled = true
