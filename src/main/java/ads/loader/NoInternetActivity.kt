@@ -58,8 +58,8 @@ open class NoInternetActivity : AppCompatActivity() {
             .setTitle("Internet Problem!")
             .setMessage("Internet connection appears to be offline. check your network settings and try again.")
             .setCancelable(false)
-            .setPositiveButton("Mobile Network", unnamed.NetworkSettingsListener(0, this))
-            .setNegativeButton("Wi-Fi", unnamed.NetworkSettingsListener(1, this))
+            .setPositiveButton("Mobile Network", NetworkSettingsListener(0, this))
+            .setNegativeButton("Wi-Fi", NetworkSettingsListener(1, this))
             .build()
         // The dialog is built first because this check shows or dismisses it.
         updateConnectionState()

@@ -1,8 +1,7 @@
-package unnamed
+package ads.loader
 
 import android.content.Intent
 import android.provider.Settings
-import ads.loader.NoInternetActivity
 import dev.shreyaspatil.MaterialDialog.AbstractDialog
 import dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface
 
