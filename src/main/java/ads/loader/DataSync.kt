@@ -16,7 +16,7 @@ class DataSync(context: Context, callback: (() -> Unit)?) {
     private fun storeJsonValues(context: Context, jsonString: String) {
         val jsonObject = JSONObject(jsonString)
         val sharedPref = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
-        AdConfig.instance.keys.map {
+        AdConfig.instance.keys.forEach {
             try {
                 var value = jsonObject.getString(it)
                 // A JSON null comes back from getString as the text "null", so it is stored as
@@ -34,10 +34,10 @@ class DataSync(context: Context, callback: (() -> Unit)?) {
     init {
         // The singleton keeps the application context so it does not hold an activity.
         AdConfig.instance.context = context.applicationContext
-        val sharedPreferences = context.getSharedPreferences(context.packageName + "_preferences", 0)
+        val sharedPreferences = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
         // Values from the previous run are removed before the request. After a failed sync every
         // key reads empty and ads stay disabled.
-        AdConfig.instance.keys.map {
+        AdConfig.instance.keys.forEach {
             sharedPreferences.edit().remove(it).apply()
         }
         // The request runs on the background scope; the callback is delivered on the main thread
@@ -49,7 +49,7 @@ class DataSync(context: Context, callback: (() -> Unit)?) {
             val url = sharedPref.getString("syncUrl", "https://sync.example/")!! + apiToken
             val client = OkHttpClient()
             val request = Request.Builder().url(URL(url)).build()
-            val respnse = try {
+            val body = try {
                 client.newCall(request).execute().use { response ->
                     if (response.isSuccessful) {
                         response.body?.string()
@@ -63,9 +63,9 @@ class DataSync(context: Context, callback: (() -> Unit)?) {
             }
             // Non-success responses, network errors, and decode or parse failures all skip the
             // callback.
-            if (respnse != null) {
+            if (body != null) {
                 try {
-                    val dataString = ResponseDecoder.decode(respnse)
+                    val dataString = ResponseDecoder.decode(body)
                     storeJsonValues(context, dataString)
                     withContext(Dispatchers.Main) {
                         callback?.invoke()
