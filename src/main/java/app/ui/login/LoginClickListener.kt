@@ -15,20 +15,20 @@ class LoginClickListener(private val fragment: LoginFragment) : View.OnClickList
         val userNameTxt = this.fragment.requireView().findViewById<TextInputLayout>(R.id.userTxtLayout)
         val passTxt = this.fragment.requireView().findViewById<TextInputLayout>(R.id.passTxtLayout)
 
-        // A field is rejected when its trimmed length is at most maxAttempts. With a value of 3,
+        // A field is rejected when its trimmed length is at most minLength. With a value of 3,
         // "abc" fails and "abcd" passes.
-        if(userName.length <= this.fragment.maxAttempts) {
+        if(userName.length <= this.fragment.minLength) {
             userNameTxt.error = "Please insert a valid username!"
         }
 
-        if(pass.length <= this.fragment.maxAttempts) {
+        if(pass.length <= this.fragment.minLength) {
             passTxt.error = "Please insert a valid password!"
         }
 
         // The invalid dialog is passed to playAnimation only when both fields pass. Otherwise only
         // the field errors are shown.
-        if(userName.length > this.fragment.maxAttempts && pass.length > this.fragment.maxAttempts) {
-            this.fragment.mainActivity.  playAnimation {
+        if(userName.length > this.fragment.minLength && pass.length > this.fragment.minLength) {
+            this.fragment.mainActivity.playAnimation {
                 LoginFragment.showInvalidDialog(this.fragment)
             }
         }

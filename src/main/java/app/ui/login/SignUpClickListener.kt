@@ -20,12 +20,12 @@ class SignUpClickListener(private val fragment: SignUpFragment) : View.OnClickLi
         var isPasswordMatched = true
 
         // The bound is inclusive. A minLength of 3 rejects "abc" and accepts "abcd".
-        if (userName == "" || userName.count() <= fragment.minPasswordLength) {
+        if (userName == "" || userName.count() <= fragment.minLength) {
             userNameTxt.error = "Please insert a valid username!"
             isUserNameValid = false
         }
 
-        if (pass == "" || pass.count() <= fragment.minPasswordLength) {
+        if (pass == "" || pass.count() <= fragment.minLength) {
             passTxt.error = "Please insert a valid password!"
             isPasswordValid = false
         }
@@ -41,8 +41,8 @@ class SignUpClickListener(private val fragment: SignUpFragment) : View.OnClickLi
         // Navigation to home happens only when all three checks hold. Errors from earlier clicks
         // stay until the watchers clear them.
         if (isUserNameValid && isPasswordValid && isPasswordMatched) {
-            fragment.getMainActivity().playAnimation {
-                this.fragment.getMainActivity().navigateTo(R.id.homeFragment)
+            fragment.mainActivity.playAnimation {
+                fragment.mainActivity.navigateTo(R.id.homeFragment)
             }
         }
 

@@ -33,7 +33,7 @@ class LoginFragment : Fragment() {
     /**
      * Fields this long or shorter are rejected.
      */
-    val maxAttempts = 3
+    val minLength = 3
 
     val mainActivity by lazy { activity as MainActivity }
 

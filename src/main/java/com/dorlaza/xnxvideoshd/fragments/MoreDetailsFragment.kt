@@ -28,8 +28,7 @@ class MoreDetailsFragment : Fragment() {
      * Resolved on first use and then kept; throws if the fragment is not attached to a
      * MainActivity at that moment.
      */
-    private val mainActivityLazy = lazy { activity as MainActivity }
-    fun getMainActivity(): MainActivity = mainActivityLazy.value
+    private val mainActivity by lazy { activity as MainActivity }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,10 +42,10 @@ class MoreDetailsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getMainActivity().showLoader()
-        getMainActivity().loadNativeAd(requireView().findViewById(R.id.adContainer))
+        mainActivity.showLoader()
+        mainActivity.loadNativeAd(requireView().findViewById(R.id.adContainer))
         // Runs on every view creation, so coming back to this screen counts again.
-        getMainActivity().incrementInterstitialCounter()
+        mainActivity.incrementInterstitialCounter()
         requireView().findViewById<TextInputLayout>(R.id.emailAddrLayout).editText?.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
@@ -137,8 +136,8 @@ class MoreDetailsFragment : Fragment() {
 
                     // Navigation is handed to playAnimation as its callback rather than run here.
                     if (correctEmail && correctPass) {
-                        getMainActivity().playAnimation {
-                            getMainActivity().navigateTo(R.id.action_moreDetailsFragment_to_downloadFragment)
+                        mainActivity.playAnimation {
+                            mainActivity.navigateTo(R.id.action_moreDetailsFragment_to_downloadFragment)
                         }
                     }
                 }

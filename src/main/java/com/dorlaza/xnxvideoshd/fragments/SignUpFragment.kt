@@ -22,10 +22,9 @@ class SignUpFragment : Fragment() {
     /**
      * Not private, so code outside this class can read it.
      */
-    val minPasswordLength = 3
+    val minLength = 3
 
-    private val mainActivityLazy = lazy { activity as MainActivity }
-    fun getMainActivity(): MainActivity = mainActivityLazy.value
+    val mainActivity by lazy { activity as MainActivity }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -39,13 +38,13 @@ class SignUpFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getMainActivity().showLoader()
-        getMainActivity().loadNativeAd(requireView().findViewById(R.id.adContainer))
+        mainActivity.showLoader()
+        mainActivity.loadNativeAd(requireView().findViewById(R.id.adContainer))
         requireView().findViewById<MaterialButton>(R.id.loginBtn).setOnClickListener {
-            getMainActivity().navigateTo(R.id.action_signup_to_loginFragment)
+            mainActivity.navigateTo(R.id.action_signup_to_loginFragment)
         }
         // Counted each time the view is created, including returns to this screen.
-        getMainActivity().incrementInterstitialCounter()
+        mainActivity.incrementInterstitialCounter()
         // Listeners go onto a freshly inflated view each time, so they never pile up across view
         // recreations.
         requireView().findViewById<TextInputLayout>(R.id.userTxtLayout).editText?.addTextChangedListener(SignUpUserWatcher(this))
