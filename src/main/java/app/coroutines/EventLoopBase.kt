@@ -6,7 +6,7 @@ import app.coroutines.internal.TaskQueueCore
 /**
  * Dispatcher base that counts its uses and keeps a local queue of tasks.
  *
- * Unconfined uses are counted in the high 32 bits of [unconfinedUseCount], other uses in the low bits.
+ * Unconfined uses are counted in the high 32 bits of [useCount], other uses in the low bits.
  * When the count drops to zero after a non-unconfined use, the loop is shut down.
  */
 abstract class EventLoopBase : CoroutineDispatcher() {
@@ -15,7 +15,7 @@ abstract class EventLoopBase : CoroutineDispatcher() {
      * Current use count.
      */
     @JvmField
-    var unconfinedUseCount = 0L
+    var useCount = 0L
 
     /**
      * Set once a non-unconfined use has been counted.
@@ -33,18 +33,18 @@ abstract class EventLoopBase : CoroutineDispatcher() {
     /**
      * True while at least one unconfined use is counted, since each one adds 2^32.
      */
-    fun isActiveLoop(): Boolean = unconfinedUseCount >= useCountDelta(true)
+    fun isActiveLoop(): Boolean = useCount >= useCountDelta(true)
 
     fun incrementUseCount(unconfined: Boolean) {
         // E.g. two unconfined uses and one other give 2 * 2^32 + 1.
-        unconfinedUseCount += useCountDelta(unconfined)
+        useCount += useCountDelta(unconfined)
         if (!unconfined) shutdownRequested = true
     }
 
     fun decrementUseCount(unconfined: Boolean) {
-        unconfinedUseCount -= useCountDelta(unconfined)
+        useCount -= useCountDelta(unconfined)
         // Any remaining use, of either kind, keeps the loop running.
-        if (unconfinedUseCount > 0) return
+        if (useCount > 0) return
         if (shutdownRequested) {
             val loop = this as EventLoopImpl
             // Detached from the thread first, so the next currentEventLoop call makes a fresh
@@ -115,7 +115,7 @@ abstract class EventLoopBase : CoroutineDispatcher() {
             elements.copyInto(grown, startIndex = head)
             // Entries before head follow at size - head; e.g. size 8, head 3: 3..7 land at 0..4,
             // 0..2 at 5..7.
-            queue.elements.copyInto(grown, queue.elements.size - queue.head, endIndex = queue.head)
+            elements.copyInto(grown, size - head, endIndex = head)
             queue.elements = grown
             queue.head = 0
             // The old array was full, so the next free slot is index size.
