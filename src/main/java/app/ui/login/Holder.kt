@@ -3,6 +3,6 @@ package app.ui.login
 import com.dorlaza.xnxvideoshd.activities.MainActivity
 
 /**
- * Gives DialogAction the activity whose dialogHolder navigates.
+ * Gives DialogAction the activity whose navController navigates.
  */
 class Holder(val outer: MainActivity)

@@ -42,7 +42,7 @@ fun waitFor(cond: () -> Boolean): Boolean {
 
 fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis))
 
-val MainActivity.destination get() = dialogHolder.currentDestination?.id
+val MainActivity.destination get() = navController.currentDestination?.id
 
 /**
  * Starts MainActivity as a fresh process would, with its sync pointed at the stand-in server, which

@@ -37,7 +37,7 @@ class MainActivity : NoInternetActivity() {
 
     val articles: MutableList<Article> = mutableListOf()
 
-    val dialogHolder: NavController by lazy {
+    val navController: NavController by lazy {
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
     }
 
@@ -110,7 +110,7 @@ class MainActivity : NoInternetActivity() {
     }
 
     fun navigateTo(id: Int, args: Bundle? = null) {
-        dialogHolder.navigate(id, args)
+        navController.navigate(id, args)
     }
 
     fun loadArticles() {
