@@ -10,7 +10,7 @@ class Holder {
 
         // Created once, on the first getInstance call.
         @get:JvmName("instanceValue")
-        private val instance: Holder by lazy(HolderInitializer)
+        private val instance: Holder by lazy { Holder() }
 
         // Runs when the companion is first used, so the native code behind init is loaded before
         // any instance exists.
@@ -20,12 +20,6 @@ class Holder {
 
         fun getInstance(): Holder {
             return instance
-        }
-    }
-
-    private object HolderInitializer : () -> Holder {
-        override fun invoke(): Holder {
-            return Holder()
         }
     }
 
