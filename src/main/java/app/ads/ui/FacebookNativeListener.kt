@@ -51,7 +51,7 @@ class FacebookNativeListener(
 
         val nativeAdMedia = adView.findViewById<MediaView>(R.id.native_ad_media)
 
-        with(adView.findViewById<MediaView>(R.id.native_ad_media).layoutParams) {
+        with(nativeAdMedia.layoutParams) {
             // 150 dp converted with the system density, not the activity's; at density 2.0 this is
             // 300 px.
             height = (150 * Resources.getSystem().displayMetrics.density).toInt()
