@@ -35,7 +35,7 @@ class AgeFragment : Fragment() {
         override fun afterTextChanged(s: Editable?) {}
     }
 
-    // 1. Validator function – checks all 3 fields + shows errors
+    // Validator function – checks all 3 fields + shows errors
     private fun validateInputs(onValid: () -> Unit) {
 
         val dayInput = requireView().findViewById<TextInputLayout>(R.id.dayTxtLayout)
@@ -71,7 +71,7 @@ class AgeFragment : Fragment() {
         if (valid) onValid()
     }
 
-    // 2. Attach listeners to a field's EditText (fieldId: 1 = day, 2 = month, 3 = year)
+    // Attach listeners to a field's EditText (fieldId: 1 = day, 2 = month, 3 = year)
     private fun attachValidator(
         layout: TextInputLayout,
         message: String,
